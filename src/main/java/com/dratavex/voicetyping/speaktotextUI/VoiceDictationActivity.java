@@ -189,13 +189,14 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
 
     /**
      * The recognizer is destroyed on every pause. A new one is created each time the mic is
-     * switched on.
+     * switched on. The editor text is stored under dictationKey for the next start.
      */
     @Override
     public void onPause() {
         if (speechRecognizer != null) {
             speechRecognizer.destroy();
         }
+        preferences.setDictationText(dictationKey, editText.getText().toString());
         super.onPause();
     }
 
@@ -308,8 +309,9 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
         this.languageText.setText("Language : " + preferences.getLanguageName(langNameKey));
         this.micToggle = (ToggleButton) findViewById(R.id.tb_mic);
         this.micToggle.setOnCheckedChangeListener(new MicToggleListener());
-        // Restores the dictation text saved under dictationKey.
+        // Restores the dictation text saved under dictationKey. The next utterance follows it.
         this.editText.setText(preferences.getDictationText(dictationKey));
+        this.savedText = this.editText.getText().toString();
     }
 
     /**
@@ -327,7 +329,7 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
 
     private void updateLanguage(String langCode, String langName) {
         this.languageText.setText("Language : " + langName);
-        this.preferences.setLanguageName(this.langNameKey, "Language : " + langName);
+        this.preferences.setLanguageName(this.langNameKey, langName);
         this.preferences.setLanguageCode(this.langCodeKey, langCode);
         AdsUtilityClass.showIntestitialAds();
     }
@@ -410,7 +412,13 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
                             e.printStackTrace();
                         }
                     } else {
-                        requestStoragePermission();
+                        // The toast and the request need the main thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                requestStoragePermission();
+                            }
+                        });
                     }
                 } else {
                     File root = Environment.getExternalStorageDirectory();
