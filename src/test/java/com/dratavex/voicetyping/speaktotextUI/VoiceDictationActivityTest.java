@@ -23,6 +23,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.dratavex.voicetyping.R;
@@ -164,10 +165,10 @@ public class VoiceDictationActivityTest {
         assertEquals(Constant.strArr.length, dialog.getListView().getAdapter().getCount());
         dialog.getListView().performItemClick(null, 2, 2);
         idle();
-        assertEquals("Language : Hindi", ((android.widget.TextView) activity.findViewById(R.id.tv_dictationlanguage)).getText().toString());
+        assertEquals("Language : Hindi", ((TextView) activity.findViewById(R.id.tv_dictationlanguage)).getText().toString());
         controller.pause().stop().destroy();
         activity = open();
-        assertEquals("Language : Hindi", ((android.widget.TextView) activity.findViewById(R.id.tv_dictationlanguage)).getText().toString());
+        assertEquals("Language : Hindi", ((TextView) activity.findViewById(R.id.tv_dictationlanguage)).getText().toString());
         assertEquals("hi-IN", speak(activity, "namaste").getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
     }
 
