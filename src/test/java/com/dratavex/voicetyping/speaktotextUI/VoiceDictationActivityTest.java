@@ -65,9 +65,9 @@ public class VoiceDictationActivityTest {
     }
 
     /** Taps the button that shows exactly this word. */
-    private static void click(View root, String word) {
+    private static void click(VoiceDictationActivity activity, String word) {
         ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        activity.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
             if (view instanceof Button && ((Button) view).getText().toString().equals(word)) {
                 view.performClick();
@@ -76,10 +76,6 @@ public class VoiceDictationActivityTest {
             }
         }
         throw new AssertionError("no button " + word);
-    }
-
-    private static void click(VoiceDictationActivity activity, String word) {
-        click(activity.getWindow().getDecorView(), word);
     }
 
     private static EditText editor(VoiceDictationActivity activity) {
