@@ -311,7 +311,6 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
         this.micToggle.setOnCheckedChangeListener(new MicToggleListener());
         // Restores the dictation text saved under dictationKey. The next utterance follows it.
         this.editText.setText(preferences.getDictationText(dictationKey));
-        this.savedText = this.editText.getText().toString();
     }
 
     /**
@@ -502,8 +501,8 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
                 // Ending a session returns the bar to a hidden, determinate state.
                 VoiceDictationActivity.this.progressBar.setIndeterminate(false);
                 VoiceDictationActivity.this.progressBar.setVisibility(4);
-                VoiceDictationActivity.this.speechRecognizer.stopListening();
-                if (VoiceDictationActivity.this.speechRecognizer == null) {
+                if (VoiceDictationActivity.this.speechRecognizer != null) {
+                    VoiceDictationActivity.this.speechRecognizer.stopListening();
                     VoiceDictationActivity.this.speechRecognizer.destroy();
                 }
             }
@@ -553,8 +552,10 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
             public void onBeginningOfSpeech() {
                 VoiceDictationActivity.this.progressBar.setIndeterminate(false);
                 VoiceDictationActivity.this.progressBar.setMax(10);
-                // A separating space is added only when earlier text exists, so the first
-                // utterance gets no leading space.
+                // The base is the editor's text as it is now, typed, restored or cleared. A
+                // separating space is added only when that text exists, so the first utterance
+                // gets no leading space.
+                VoiceDictationActivity.this.savedText = VoiceDictationActivity.this.editText.getText().toString();
                 if (!VoiceDictationActivity.this.savedText.isEmpty()) {
                     VoiceDictationActivity.this.savedText = VoiceDictationActivity.this.editText.getText().toString() + " ";
                 }

@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -100,9 +101,12 @@ public class VoiceDictationActivityTest {
         return recognizer.getLastRecognizerIntent();
     }
 
-    private static void setOffline() {
+    /** Sets the network to this one, null for none, and gives back the one there was. */
+    private static NetworkInfo setNetwork(NetworkInfo network) {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo before = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        return before;
     }
 
     private static void answer(boolean yes) {
@@ -114,11 +118,16 @@ public class VoiceDictationActivityTest {
     @Test
     public void dictationAddsEachUtteranceAfterTheEarlierTextWithOneSpace() {
         VoiceDictationActivity activity = open();
+        editor(activity).setText("typed");
         Intent intent = speak(activity, "first");
         assertFalse(mic(activity).isChecked());
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
         assertEquals("en-US", intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         speak(activity, "second");
-        assertEquals("first second", editor(activity).getText().toString());
+        assertEquals("typed first second", editor(activity).getText().toString());
+        editor(activity).setText("");
+        speak(activity, "third");
+        assertEquals("third", editor(activity).getText().toString());
     }
 
     @Test
@@ -138,12 +147,15 @@ public class VoiceDictationActivityTest {
 
     @Test
     public void offlineTheMicSaysSoAndTheBannerIsHidden() {
-        setOffline();
+        NetworkInfo online = setNetwork(null);
         VoiceDictationActivity activity = open();
         assertEquals(View.GONE, activity.findViewById(R.id.adsLayout).getVisibility());
         mic(activity).performClick();
         idle();
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        setNetwork(online);
+        mic(activity).performClick();
+        assertFalse(mic(activity).isChecked());
     }
 
     @Test
