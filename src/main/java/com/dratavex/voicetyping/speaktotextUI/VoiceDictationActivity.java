@@ -373,6 +373,7 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
     public class SavingTextTask extends AsyncTask<String, Void, Void> {
 
         private ProgressDialog progressDialog;
+        private boolean saveFailed = false;
 
         public SavingTextTask(VoiceDictationActivity activity) {
             progressDialog = new ProgressDialog(activity);
@@ -406,9 +407,17 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
                             // Android.
                             fileOutputStream = new FileOutputStream(file);
                             fileOutputStream.write(copycontent.getBytes());
-                            fileOutputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            saveFailed = true;
+                        } finally {
+                            if (fileOutputStream != null) {
+                                try {
+                                    fileOutputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     } else {
                         // The toast and the request need the main thread.
@@ -428,9 +437,17 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
                     try {
                         fileOutputStream = new FileOutputStream(file);
                         fileOutputStream.write(copycontent.getBytes());
-                        fileOutputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        saveFailed = true;
+                    } finally {
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             }
@@ -448,6 +465,9 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
             // Dismissed only if it is still showing.
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (saveFailed) {
+                Toast.makeText(VoiceDictationActivity.this, "Error : File not saved", Toast.LENGTH_SHORT).show();
             }
         }
     }
