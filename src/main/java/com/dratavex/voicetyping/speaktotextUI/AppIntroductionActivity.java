@@ -43,10 +43,10 @@ public class AppIntroductionActivity extends AppIntro {
      * proof of a runtime grant.
      */
     public boolean hasPermissions(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                // 0 is PERMISSION_GRANTED. Any other result fails the whole check.
-                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                // Any result other than PERMISSION_GRANTED fails the whole check.
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -86,7 +86,7 @@ public class AppIntroductionActivity extends AppIntro {
      */
     @Override
     public void onDonePressed() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissionsAndStart();
         } else {
             startActivity(new Intent(getApplicationContext(), VoiceDictationActivity.class));
@@ -115,7 +115,7 @@ public class AppIntroductionActivity extends AppIntro {
 
     @Override
     public void onSkipPressed() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissionsAndStart();
         } else {
             startActivity(new Intent(getApplicationContext(), VoiceDictationActivity.class));

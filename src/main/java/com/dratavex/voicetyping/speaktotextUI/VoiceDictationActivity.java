@@ -1,7 +1,6 @@
 package com.dratavex.voicetyping.speaktotextUI;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
@@ -13,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -338,28 +338,28 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Codes 1 to 9 follow the SpeechRecognizer ERROR_* constants, from NETWORK_TIMEOUT (1) to
-     * INSUFFICIENT_PERMISSIONS (9). Any other code gets the generic message.
+     * Each SpeechRecognizer error from ERROR_NETWORK_TIMEOUT to ERROR_INSUFFICIENT_PERMISSIONS gets
+     * its own message. Any other code gets the generic message.
      */
     public static String getErrorText(int errorCode) {
         switch (errorCode) {
-            case 1:
+            case SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
                 return "Network timeout";
-            case 2:
+            case SpeechRecognizer.ERROR_NETWORK:
                 return "Network error";
-            case 3:
+            case SpeechRecognizer.ERROR_AUDIO:
                 return "Audio recording error";
-            case 4:
+            case SpeechRecognizer.ERROR_SERVER:
                 return "error from server";
-            case 5:
+            case SpeechRecognizer.ERROR_CLIENT:
                 return "Client side error";
-            case 6:
+            case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
                 return "No speech input";
-            case 7:
+            case SpeechRecognizer.ERROR_NO_MATCH:
                 return "No match";
-            case 8:
+            case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
                 return "RecognitionService busy";
-            case 9:
+            case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
                 return "Insufficient permissions";
             default:
                 return "Didn't understand, please try again.";
@@ -392,7 +392,7 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
             // Nothing is written unless external storage is mounted, and no message says so. The
             // dialog still runs its full wait.
             if (Environment.MEDIA_MOUNTED.equals(state)) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         File root = Environment.getExternalStorageDirectory();
                         File folder = new File(root.getAbsolutePath() + "/Dictation Text/");
@@ -490,7 +490,6 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
      * Without a connection both directions only show a toast.
      */
     class MicToggleListener implements CompoundButton.OnCheckedChangeListener {
-        @SuppressLint("WrongConstant")
         @Override // android.widget.CompoundButton.OnCheckedChangeListener
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (!connectionDetector.isConnectingToInternet()) {
@@ -501,17 +500,15 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
                     // previous one.
                     speechRecognizer = SpeechRecognizer.createSpeechRecognizer(VoiceDictationActivity.this);
                     VoiceDictationActivity.this.speechRecognizer.setRecognitionListener(new RecognitionCallback());
-                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. Because the literals are passed
-                    // directly, WrongConstant is suppressed.
-                    VoiceDictationActivity.this.progressBar.setVisibility(0);
+                    VoiceDictationActivity.this.progressBar.setVisibility(View.VISIBLE);
                     VoiceDictationActivity.this.progressBar.setIndeterminate(true);
-                    // This action string is ACTION_RECOGNIZE_SPEECH. Both language extras take the
-                    // stored code. PARTIAL_RESULTS must be true for onPartialResults to fire.
-                    VoiceDictationActivity.this.recognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                    VoiceDictationActivity.this.recognizerIntent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", VoiceDictationActivity.this.preferences.getLanguageCode(VoiceDictationActivity.this.langCodeKey));
-                    VoiceDictationActivity.this.recognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                    VoiceDictationActivity.this.recognizerIntent.putExtra("android.speech.extra.PARTIAL_RESULTS", true);
-                    VoiceDictationActivity.this.recognizerIntent.putExtra("android.speech.extra.LANGUAGE", VoiceDictationActivity.this.preferences.getLanguageCode(VoiceDictationActivity.this.langCodeKey));
+                    // Both language extras take the stored code. PARTIAL_RESULTS must be true for
+                    // onPartialResults to fire.
+                    VoiceDictationActivity.this.recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                    VoiceDictationActivity.this.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, VoiceDictationActivity.this.preferences.getLanguageCode(VoiceDictationActivity.this.langCodeKey));
+                    VoiceDictationActivity.this.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                    VoiceDictationActivity.this.recognizerIntent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
+                    VoiceDictationActivity.this.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, VoiceDictationActivity.this.preferences.getLanguageCode(VoiceDictationActivity.this.langCodeKey));
                     VoiceDictationActivity.this.speechRecognizer.startListening(VoiceDictationActivity.this.recognizerIntent);
                     SpeechRecognizer speechRecognizer = VoiceDictationActivity.this.speechRecognizer;
                     return;
@@ -520,7 +517,7 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
             } else {
                 // Ending a session returns the bar to a hidden, determinate state.
                 VoiceDictationActivity.this.progressBar.setIndeterminate(false);
-                VoiceDictationActivity.this.progressBar.setVisibility(4);
+                VoiceDictationActivity.this.progressBar.setVisibility(View.INVISIBLE);
                 if (VoiceDictationActivity.this.speechRecognizer != null) {
                     VoiceDictationActivity.this.speechRecognizer.stopListening();
                     VoiceDictationActivity.this.speechRecognizer.destroy();
@@ -553,9 +550,8 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
 
             @Override // android.speech.RecognitionListener
             public void onPartialResults(Bundle bundle) {
-                // "results_recognition" is SpeechRecognizer.RESULTS_RECOGNITION. Index 0 is the
-                // best hypothesis.
-                ArrayList<String> data = bundle.getStringArrayList("results_recognition");
+                // Index 0 is the best hypothesis.
+                ArrayList<String> data = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
                 VoiceDictationActivity.this.partialText = "";
                 VoiceDictationActivity.this.partialText = data.get(0);
                 // Each partial replaces the previous one rather than stacking, because the base
@@ -581,11 +577,10 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
                 }
             }
 
-            @SuppressLint("WrongConstant")
             @Override // android.speech.RecognitionListener
             public void onEndOfSpeech() {
                 VoiceDictationActivity.this.progressBar.setIndeterminate(true);
-                VoiceDictationActivity.this.progressBar.setVisibility(4);
+                VoiceDictationActivity.this.progressBar.setVisibility(View.INVISIBLE);
                 // Unchecking the toggle runs the stop branch of MicToggleListener.
                 VoiceDictationActivity.this.micToggle.setChecked(false);
             }
