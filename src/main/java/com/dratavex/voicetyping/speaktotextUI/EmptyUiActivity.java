@@ -29,8 +29,7 @@ public class EmptyUiActivity extends AppCompatActivity {
                     // The flag is cleared before the intro opens, so the intro appears once even
                     // if the user leaves it early.
                     preferences.setFirstTimeBoolean("firsttime", false);
-                    Intent i = new Intent(EmptyUiActivity.this, AppIntroductionActivity.class);
-                    startActivity(i);
+                    startActivity(new Intent(EmptyUiActivity.this, AppIntroductionActivity.class));
                     finish();
                 } else {
                     startActivity(new Intent(EmptyUiActivity.this, VoiceDictationActivity.class));

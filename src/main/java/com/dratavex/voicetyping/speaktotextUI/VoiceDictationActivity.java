@@ -113,7 +113,7 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
     public void clipboardClicked(View view) {
         copycontent = editText.getText().toString();
         if (!copycontent.isEmpty()) {
-            ((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setText(copycontent);
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(copycontent);
             Toast.makeText(getApplicationContext(), "Text Copied successfully", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getApplicationContext(), "No text found to COPY", Toast.LENGTH_SHORT).show();
@@ -127,9 +127,8 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
     public void deleteClicked(View view) {
         String text = this.editText.getText().toString();
         int length = text.length();
-        int i = length - 1;
         if (length > 0) {
-            text = text.substring(0, i);
+            text = text.substring(0, length - 1);
             this.editText.setText(text);
             this.editText.setSelection(text.length());
         }
@@ -251,9 +250,9 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
     public void showTxtFileNameDialog() {
         final Dialog dialog = new Dialog(VoiceDictationActivity.this);
         dialog.setContentView(R.layout.dialog_custom);
-        final EditText filenameInput = (EditText) dialog.findViewById(R.id.filenameEditText);
-        Button btn_save = (Button) dialog.findViewById(R.id.dialogButtonOK);
-        Button btn_cancel = (Button) dialog.findViewById(R.id.dialogButtonCancel);
+        final EditText filenameInput = dialog.findViewById(R.id.filenameEditText);
+        Button btn_save = dialog.findViewById(R.id.dialogButtonOK);
+        Button btn_cancel = dialog.findViewById(R.id.dialogButtonCancel);
 
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -289,7 +288,7 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
     }
 
     private void initViews() {
-        adsLayout = (LinearLayout)findViewById(R.id.adsLayout);
+        adsLayout = findViewById(R.id.adsLayout);
         preferences = new PreferencesUtils(this);
         connectionDetector = new ConnectionDetector(this);
         AdsUtilityClass.showIntestitialAds();
@@ -302,12 +301,12 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
             adsLayout.setVisibility(View.GONE);
         }
 
-        this.editText = (EditText) findViewById(R.id.edittext);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        this.editText = findViewById(R.id.edittext);
+        this.progressBar = findViewById(R.id.progressbar);
         this.progressBar.setVisibility(View.INVISIBLE);
-        this.languageText = (UbuntuMediumTextview) findViewById(R.id.tv_dictationlanguage);
+        this.languageText = findViewById(R.id.tv_dictationlanguage);
         this.languageText.setText("Language : " + preferences.getLanguageName(langNameKey));
-        this.micToggle = (ToggleButton) findViewById(R.id.tb_mic);
+        this.micToggle = findViewById(R.id.tb_mic);
         this.micToggle.setOnCheckedChangeListener(new MicToggleListener());
         // Restores the dictation text saved under dictationKey. The next utterance follows it.
         this.editText.setText(preferences.getDictationText(dictationKey));
@@ -510,7 +509,6 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
                     VoiceDictationActivity.this.recognizerIntent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
                     VoiceDictationActivity.this.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, VoiceDictationActivity.this.preferences.getLanguageCode(VoiceDictationActivity.this.langCodeKey));
                     VoiceDictationActivity.this.speechRecognizer.startListening(VoiceDictationActivity.this.recognizerIntent);
-                    SpeechRecognizer speechRecognizer = VoiceDictationActivity.this.speechRecognizer;
                     return;
                 }
                 Toast.makeText(VoiceDictationActivity.this, "Error : No Connection", Toast.LENGTH_SHORT).show();
@@ -552,7 +550,6 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
             public void onPartialResults(Bundle bundle) {
                 // Index 0 is the best hypothesis.
                 ArrayList<String> data = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-                VoiceDictationActivity.this.partialText = "";
                 VoiceDictationActivity.this.partialText = data.get(0);
                 // Each partial replaces the previous one rather than stacking, because the base
                 // stays fixed. For example, "hello " plus "world" gives "hello world".
