@@ -16,12 +16,12 @@ public class AppIntroductionSliderActivity extends Fragment {
      * The layout id travels in the fragment arguments, so it survives when the framework recreates
      * the fragment.
      */
-    public static AppIntroductionSliderActivity newInstance(int i) {
-        AppIntroductionSliderActivity intro2 = new AppIntroductionSliderActivity();
+    public static AppIntroductionSliderActivity newInstance(int layoutResId) {
+        AppIntroductionSliderActivity slide = new AppIntroductionSliderActivity();
         Bundle bundle = new Bundle();
-        bundle.putInt(LAYOUT_RESOURCE_ID_ARG, i);
-        intro2.setArguments(bundle);
-        return intro2;
+        bundle.putInt(LAYOUT_RESOURCE_ID_ARG, layoutResId);
+        slide.setArguments(bundle);
+        return slide;
     }
 
     @Override

@@ -83,7 +83,7 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
      * clearing.
      */
     public void clearClicked(View view) {
-        SweetAlertDialog tz = new SweetAlertDialog(this)
+        SweetAlertDialog warningDialog = new SweetAlertDialog(this)
                 .setTitleText("Warning !")
                 .setContentText("Do you want to Clear Text?")
                 .setCancelText("NO")
@@ -103,7 +103,7 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
                         AdsUtilityClass.showIntestitialAds();
                     }
                 });
-        tz.show();
+        warningDialog.show();
 
     }
 
@@ -155,7 +155,7 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
      */
     @Override
     public void onBackPressed() {
-        SweetAlertDialog tz = new SweetAlertDialog(this)
+        SweetAlertDialog warningDialog = new SweetAlertDialog(this)
                 .setTitleText("Warning !")
                 .setContentText("Do you want to Exit ?")
                 .setCancelText("NO")
@@ -174,7 +174,7 @@ public class VoiceDictationActivity extends AppCompatActivity implements View.On
                         finish();
                     }
                 });
-        tz.show();
+        warningDialog.show();
     }
 
     @Override
